@@ -13,15 +13,15 @@ public class AdView extends TextView {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.BLACK);
+        setBackgroundColor(Color.LTGRAY);
+        setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
         setVisibility(GONE);
     }
 
     public void loadAd(AdRequest adRequest) {
         setText("Ad");
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.BLACK);
-        setBackgroundColor(Color.LTGRAY);
-        setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
         setVisibility(VISIBLE);
     }
 
