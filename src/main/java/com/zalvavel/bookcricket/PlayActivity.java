@@ -51,22 +51,22 @@ public class PlayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_play);
 
         // Initialize Ads
-        mAdView = (AdView) findViewById(R.id.bannerAdsView);
+        mAdView = findViewById(R.id.bannerAdsView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         final Intent intent = getIntent();
         playerCode = intent.getIntExtra("PLAYER_CODE", 0);
-        tvPlayer = (TextView) findViewById(R.id.tvPlayer);
-        tvTotalScore = (TextView) findViewById(R.id.tvTotalScore);
-        tvScore = (TextView) findViewById(R.id.tvScore);
+        tvPlayer = findViewById(R.id.tvPlayer);
+        tvTotalScore = findViewById(R.id.tvTotalScore);
+        tvScore = findViewById(R.id.tvScore);
         animRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
 
         tvPlayer.setText(intent.getStringExtra("PLAYER"));
 
         final Random random = new Random();
 
-        final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.activity_play);
+        final RelativeLayout relativeLayout = findViewById(R.id.activity_play);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

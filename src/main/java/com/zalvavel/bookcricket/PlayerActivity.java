@@ -23,8 +23,8 @@ public class PlayerActivity extends AppCompatActivity {
 
         // Initialize Ads
         MobileAds.initialize(getApplicationContext(), getString(R.string.bannerAds));
-        mAdView = (AdView) findViewById(R.id.bannerAdsView);
-        mAdView2 = (AdView) findViewById(R.id.bannerAdsView2);
+        mAdView = findViewById(R.id.bannerAdsView);
+        mAdView2 = findViewById(R.id.bannerAdsView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView2.loadAd(adRequest);
@@ -35,11 +35,11 @@ public class PlayerActivity extends AppCompatActivity {
         int playerCount = intent.getIntExtra("PLAYER_COUNT", 2);
         playerCount = playerCount + 1;
 
-        final TextInputLayout player1 = (TextInputLayout) findViewById(R.id.edtPlayer1);
-        final TextInputLayout player2 = (TextInputLayout) findViewById(R.id.edtPlayer2);
-        final TextInputLayout player3 = (TextInputLayout) findViewById(R.id.edtPlayer3);
-        final TextInputLayout player4 = (TextInputLayout) findViewById(R.id.edtPlayer4);
-        final TextInputLayout player5 = (TextInputLayout) findViewById(R.id.edtPlayer5);
+        final TextInputLayout player1 = findViewById(R.id.edtPlayer1);
+        final TextInputLayout player2 = findViewById(R.id.edtPlayer2);
+        final TextInputLayout player3 = findViewById(R.id.edtPlayer3);
+        final TextInputLayout player4 = findViewById(R.id.edtPlayer4);
+        final TextInputLayout player5 = findViewById(R.id.edtPlayer5);
         // Cases fall through on purpose. A count of 1 hides fields 2 to 5 and a count of 4 hides
         // only field 5. A count of 5 or more, or 0 or less, hides none.
         switch (playerCount) {
@@ -57,7 +57,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         // Copied into a final local so the click listener can capture it.
         final int finalPlayerCount = playerCount;
-        Button btnNext = (Button) findViewById(R.id.btnNext2);
+        Button btnNext = findViewById(R.id.btnNext2);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -66,8 +66,8 @@ public class StartActivity extends AppCompatActivity {
 
         // Initialize Ads
         MobileAds.initialize(getApplicationContext(), getString(R.string.bannerAds));
-        mAdView = (AdView) findViewById(R.id.bannerAdsView);
-        mAdView2 = (AdView) findViewById(R.id.bannerAdsView2);
+        mAdView = findViewById(R.id.bannerAdsView);
+        mAdView2 = findViewById(R.id.bannerAdsView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView2.loadAd(adRequest);
@@ -84,21 +84,21 @@ public class StartActivity extends AppCompatActivity {
 
 
 
-        layout1 = (LinearLayout) findViewById(R.id.layout1);
-        layout2 = (LinearLayout) findViewById(R.id.layout2);
-        layout3 = (LinearLayout) findViewById(R.id.layout3);
-        layout4 = (LinearLayout) findViewById(R.id.layout4);
-        layout5 = (LinearLayout) findViewById(R.id.layout5);
-        tvPlayer1 = (TextView) findViewById(R.id.tvPlayer1);
-        tvPlayer2 = (TextView) findViewById(R.id.tvPlayer2);
-        tvPlayer3 = (TextView) findViewById(R.id.tvPlayer3);
-        tvPlayer4 = (TextView) findViewById(R.id.tvPlayer4);
-        tvPlayer5 = (TextView) findViewById(R.id.tvPlayer5);
-        tvPlayer1Score = (TextView) findViewById(R.id.tvPlayer1Score);
-        tvPlayer2Score = (TextView) findViewById(R.id.tvPlayer2Score);
-        tvPlayer3Score = (TextView) findViewById(R.id.tvPlayer3Score);
-        tvPlayer4Score = (TextView) findViewById(R.id.tvPlayer4Score);
-        tvPlayer5Score = (TextView) findViewById(R.id.tvPlayer5Score);
+        layout1 = findViewById(R.id.layout1);
+        layout2 = findViewById(R.id.layout2);
+        layout3 = findViewById(R.id.layout3);
+        layout4 = findViewById(R.id.layout4);
+        layout5 = findViewById(R.id.layout5);
+        tvPlayer1 = findViewById(R.id.tvPlayer1);
+        tvPlayer2 = findViewById(R.id.tvPlayer2);
+        tvPlayer3 = findViewById(R.id.tvPlayer3);
+        tvPlayer4 = findViewById(R.id.tvPlayer4);
+        tvPlayer5 = findViewById(R.id.tvPlayer5);
+        tvPlayer1Score = findViewById(R.id.tvPlayer1Score);
+        tvPlayer2Score = findViewById(R.id.tvPlayer2Score);
+        tvPlayer3Score = findViewById(R.id.tvPlayer3Score);
+        tvPlayer4Score = findViewById(R.id.tvPlayer4Score);
+        tvPlayer5Score = findViewById(R.id.tvPlayer5Score);
 
         tvPlayer1.setText(player1);
         tvPlayer2.setText(player2);
