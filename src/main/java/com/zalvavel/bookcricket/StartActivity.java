@@ -53,7 +53,7 @@ public class StartActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    showWinner();
+                    showInterstitialAd();
                     break;
             }
         }
@@ -183,8 +183,8 @@ public class StartActivity extends AppCompatActivity {
                 setPlayerResult(playerCode, score);
 
                 // Checked after every score, so the delayed message is queued once the final
-                // player finishes. The last score then stays on screen for 3 s before the ads
-                // step.
+                // player finishes. The last score then stays on screen for 3 s before the
+                // interstitial ad.
                 if (isGameDone()) {
                     handler.sendEmptyMessageDelayed(0, 3 * 1000);
                 }
@@ -273,7 +273,7 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Hands this activity to the interstitial ads helper once every player has scored.
      */
-    private void showWinner() {
+    private void showInterstitialAd() {
         Utility.initializeInterstitialAds(StartActivity.this);
     }
 
