@@ -57,7 +57,7 @@ public class GameTest {
 
         int green = ContextCompat.getColor(start, R.color.green_light);
         for (int i = 0; i < 3; i++) {
-            LinearLayout row = (LinearLayout) start.findViewById(ROWS[i]);
+            LinearLayout row = start.findViewById(ROWS[i]);
             tap(row);
             IntentForResult innings = shadowOf(start).getNextStartedActivityForResult();
             assertEquals(1, innings.requestCode);

@@ -30,8 +30,8 @@ public class PlayActivityTest {
         PlayActivity play = play();
         assertEquals("Ann", ((TextView) play.findViewById(R.id.tvPlayer)).getText().toString());
         View screen = play.findViewById(R.id.activity_play);
-        TextView score = (TextView) play.findViewById(R.id.tvScore);
-        TextView total = (TextView) play.findViewById(R.id.tvTotalScore);
+        TextView score = play.findViewById(R.id.tvScore);
+        TextView total = play.findViewById(R.id.tvTotalScore);
         int sum = 0;
         int roll;
         do {

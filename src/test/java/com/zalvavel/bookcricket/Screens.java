@@ -34,7 +34,7 @@ final class Screens {
     /** Plays the innings that the intent asks for: taps until a 0, then waits for its result. */
     static PlayActivity playInnings(Intent intent) {
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        TextView score = (TextView) play.findViewById(R.id.tvScore);
+        TextView score = play.findViewById(R.id.tvScore);
         do {
             tap(play.findViewById(R.id.activity_play));
         } while (!score.getText().toString().equals("0"));
